@@ -234,6 +234,7 @@ public class BaseServiceImpl<T> implements IBaseService<T> {
     	
     	Result result = commonSearchInvoke(methodName, params);
     	if(!result.isSuccess()) {
+    		PageHelper.clearPage();  //调用失败未到数据库时，分页参数不能留给本线程的下一个查询
     		return result;
     	}
     	List<?> list = (List<?>) result.getResult(); //# 首先将结果强转成List<?>
