@@ -1,0 +1,9 @@
+package com.ray.example;
+
+import com.ray.base.BaseController;
+
+import org.springframework.stereotype.Controller;
+
+@Controller
+public class BookController extends BaseController<Book> {
+}
