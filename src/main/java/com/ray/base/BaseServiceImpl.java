@@ -241,8 +241,7 @@ public class BaseServiceImpl<T> implements IBaseService<T> {
         // PageInfo reads the total count and page numbers from the list that PageHelper returned
         // for the paged query.
         PageInfo<?> pageInfo = new PageInfo<>(list); // 封装页面结果 
-        Long total=pageInfo.getTotal();//long
-        DataPage dataPage = new DataPage(total.intValue(), pageInfo.getPageNum(), pageInfo.getPageSize(), pageInfo.getList());// 构造返回结果
+        DataPage dataPage = new DataPage((int) pageInfo.getTotal(), pageInfo.getPageNum(), pageInfo.getPageSize(), pageInfo.getList());// 构造返回结果
         return Result.OK("Query success",dataPage);
     }
 
